@@ -27,7 +27,7 @@ public abstract class AppState {
                 if (scheme != null && host != null) {
                     String u = data.toString();
                     int i = u.indexOf("?");
-                    String query = u.substring(i + 1);
+                    String query = i < 0 ? "" : u.substring(i + 1);
                     deepLinkQuery = query;
                     Logger.i("initLuckyDeepLinkApp:" + deepLinkQuery);
                 }

@@ -209,9 +209,9 @@ public class LuckyWbActivity extends Activity {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
                         builder.setMessage("SSL certificate validation failed");
-                        builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                handler.proceed();
+                                handler.cancel();
                             }
                         });
                         builder.setNegativeButton("Cancel",

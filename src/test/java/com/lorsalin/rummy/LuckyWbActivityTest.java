@@ -144,7 +144,7 @@ public class LuckyWbActivityTest {
             ShadowLooper.idleMainLooper();
             assertFalse(dialog.isShowing());
         }
-        assertEquals(List.of("proceed", "cancel", "cancel"), calls);
+        assertEquals(List.of("cancel", "cancel", "cancel"), calls);
     }
 
     @Test
