@@ -27,8 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cocos.lib.Utils;
-import com.master.rummy.online311.R$id;
-import com.master.rummy.online311.R$layout;
+import com.master.rummy.online311.R;
 
 import java.util.ArrayList;
 
@@ -143,22 +142,22 @@ public class LuckyWbActivity extends Activity {
         layoutParams.rotationAnimation = WindowManager.LayoutParams.ROTATION_ANIMATION_CROSSFADE;
         getWindow().setAttributes(layoutParams);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(R$layout.luckyweblayout);
-        final ProgressBar progress = findViewById(R$id.progressBar);
-        Button close = findViewById(R$id.close_btn);
+        setContentView(R.layout.luckyweblayout);
+        final ProgressBar progress = findViewById(R.id.progressBar);
+        Button close = findViewById(R.id.close_btn);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        RelativeLayout header = findViewById(R$id.header_root);
+        RelativeLayout header = findViewById(R.id.header_root);
         String color = getIntent().getStringExtra("color");
         if (color != null && color.length() > 0) {
             header.setBackgroundColor(Color.parseColor(color));
         }
         String initialUrl = getIntent() != null && getIntent().getStringExtra("data") != null ? getIntent().getStringExtra("data").toString() : "";
-        WebView web = findViewById(R$id.web);
+        WebView web = findViewById(R.id.web);
         web.setVerticalScrollBarEnabled(false);
         web.setHorizontalScrollBarEnabled(false);
         web.getSettings().setJavaScriptEnabled(true);
@@ -262,7 +261,7 @@ public class LuckyWbActivity extends Activity {
             }
         });
         try {
-            TextView headingText = findViewById(R$id.textView2);
+            TextView headingText = findViewById(R.id.textView2);
             String heading = getIntent().getStringExtra("title").toString();
             if (heading != null && heading.length() > 0) {
                 headingText.setText(heading);

@@ -21,7 +21,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.master.rummy.online311.R$id;
+import com.master.rummy.online311.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +51,7 @@ public class LuckyWbActivityTest {
     }
 
     private ShadowWebView web(Activity activity) {
-        return shadowOf((WebView) activity.findViewById(R$id.web));
+        return shadowOf((WebView) activity.findViewById(R.id.web));
     }
 
     private Object callPage(Activity activity, String name, Object... args) throws Exception {
@@ -69,12 +69,12 @@ public class LuckyWbActivityTest {
     public void opensPage() {
         LuckyWbActivity activity = open("data", "https://example.org/a", "title", "Offers", "color", "#336699");
         assertEquals("https://example.org/a", web(activity).getLastLoadedUrl());
-        assertEquals("Offers", ((TextView) activity.findViewById(R$id.textView2)).getText().toString());
-        assertEquals(0xff336699, ((ColorDrawable) activity.findViewById(R$id.header_root).getBackground()).getColor());
+        assertEquals("Offers", ((TextView) activity.findViewById(R.id.textView2)).getText().toString());
+        assertEquals(0xff336699, ((ColorDrawable) activity.findViewById(R.id.header_root).getBackground()).getColor());
         assertTrue(ShadowLog.getLogsForTag("LuckyRummy").stream()
                 .anyMatch(log -> log.msg.equals("tracking started for 2000311")));
 
-        View bar = activity.findViewById(R$id.progressBar);
+        View bar = activity.findViewById(R.id.progressBar);
         web(activity).getWebChromeClient().onProgressChanged(null, 40);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(40, ((ProgressBar) bar).getProgress());
@@ -83,14 +83,14 @@ public class LuckyWbActivityTest {
 
         activity = open("data", "https://example.org/a");
         assertEquals("https://example.org/a", web(activity).getLastLoadedUrl());
-        assertEquals("Rummy", ((TextView) activity.findViewById(R$id.textView2)).getText().toString());
-        assertEquals(0xff1b5e20, ((ColorDrawable) activity.findViewById(R$id.header_root).getBackground()).getColor());
+        assertEquals("Rummy", ((TextView) activity.findViewById(R.id.textView2)).getText().toString());
+        assertEquals(0xff1b5e20, ((ColorDrawable) activity.findViewById(R.id.header_root).getBackground()).getColor());
     }
 
     @Test
     public void closes() throws Exception {
         LuckyWbActivity activity = open("data", "https://example.org/a");
-        activity.findViewById(R$id.close_btn).performClick();
+        activity.findViewById(R.id.close_btn).performClick();
         assertTrue(activity.isFinishing());
 
         activity = open("data", "https://example.org/a");
@@ -101,7 +101,7 @@ public class LuckyWbActivityTest {
     @Test
     public void followsLinks() {
         LuckyWbActivity activity = open("data", "https://example.org/a");
-        WebView view = activity.findViewById(R$id.web);
+        WebView view = activity.findViewById(R.id.web);
         web(activity).getWebViewClient().shouldOverrideUrlLoading(view, "http://example.org/b");
         assertEquals("http://example.org/b", web(activity).getLastLoadedUrl());
         assertNull(shadowOf(activity).getNextStartedActivity());
