@@ -138,7 +138,7 @@ public class LuckyWbActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.systemUiVisibility = 0x00000802;
+        layoutParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         layoutParams.rotationAnimation = WindowManager.LayoutParams.ROTATION_ANIMATION_CROSSFADE;
         getWindow().setAttributes(layoutParams);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
